@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.common.collect.Sets;
-import com.ixvelor.commonsmodel.AclModule;
+import com.ixvelor.commonsmodel.kotlin.AclModule;
 import com.ixvelor.commonsmodel.Products;
 import com.ixvelor.sdk.core.di.SupportedProduct;
 import com.ixvelor.sdk.core.di.qualifier.DocumentMainCategory;

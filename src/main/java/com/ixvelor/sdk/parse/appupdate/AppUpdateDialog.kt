@@ -57,7 +57,7 @@ class AppUpdateDialog : DialogFragment() {
         // Done in onStart because the dialog's buttons exist only once it is shown.
         if (appUpdate.type == AppUpdate.Type.HARD) {
             // Replace the button's click listener so clicking it does not dismiss the dialog
-            (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
                 requireContext().startOpenStoreIntent(requireContext().packageName) {}
             }
         }

@@ -25,7 +25,7 @@ abstract class PlayerAdapter<T>(dataset: List<T>, protected val apiUrl: String) 
      */
     final override val idSelector: ((T) -> Any)? = { getPlayerId(it) }
 
-    @LayoutRes
+    @get:LayoutRes
     abstract val stubLayout: Int?
     abstract val showPlayerPosition: Boolean
     abstract fun getPlayerId(item: T): String

@@ -18,7 +18,7 @@ import com.ixvelor.sdk.model.local.entities.kotlin.AccountSubscriptionQuestionna
 import com.ixvelor.sdk.model.local.entities.kotlin.AccountSubscriptionTaxonomy
 import com.ixvelor.sdk.model.local.entities.kotlin.DateEntity
 
-class AccountSubscriptionRepository(
+class AccountSubscriptionRepository internal constructor(
     private val questionnaireLocal: AccountSubscriptionQuestionnaireDao,
     private val tagsLocal: AccountSubscriptionTaxonomyDao,
     private val locationsLocal: AccountSubscriptionLocationDao,

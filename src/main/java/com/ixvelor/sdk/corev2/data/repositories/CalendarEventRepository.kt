@@ -166,7 +166,6 @@ class CalendarEventRepository internal constructor(
                 currentUserId,
                 convertCalendarToString(startDate),
                 convertCalendarToString(endDate),
-                count = 1,
             )
         }.firstOrNull {
             it.id == eventId

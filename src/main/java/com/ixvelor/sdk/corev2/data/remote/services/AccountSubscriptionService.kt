@@ -28,6 +28,9 @@ internal interface AccountSubscriptionService {
         @Query("taxonomyGroupId") filterGroupId: String?,
     ): Response<AccountSubscriptionTaxonomyResponse?>
 
+    @GET("/product/account-subscriptions/{accountSubscriptionId}/training-context-tags")
+    suspend fun loadTrainingContextTags(@Path("accountSubscriptionId") accountSubscriptionId: String): Response<AccountSubscriptionTaxonomyResponse?>
+
     @GET("/product/account-subscriptions/{accountSubscriptionId}/questionnaires")
     suspend fun getQuestionnaires(
         @Path("accountSubscriptionId") accountSubscriptionId: String?

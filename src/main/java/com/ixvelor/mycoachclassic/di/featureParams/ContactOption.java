@@ -1,0 +1,6 @@
+package com.ixvelor.mycoachclassic.di.featureParams;
+
+/** How users contact support. */
+public enum ContactOption {
+    MAIL
+}

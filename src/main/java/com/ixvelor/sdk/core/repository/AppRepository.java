@@ -1,0 +1,5 @@
+package com.ixvelor.sdk.core.repository;
+
+/** Application-wide repository. */
+public interface AppRepository {
+}

@@ -1,0 +1,5 @@
+package com.ixvelor.sdk.core.repository;
+
+/** Users of the app. */
+public class UserRepository {
+}

@@ -1,0 +1,3 @@
+package com.ixvelor.sdk.corev2.data.remote.responses
+
+data class TrainingRatingResponse(val rating: Float?)
