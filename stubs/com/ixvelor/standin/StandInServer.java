@@ -335,7 +335,9 @@ public final class StandInServer {
     private JsonObject profile(JsonObject user) {
         return obj("id", user.get("id"),
                 "seasons", ja(objs(user.get("seasons")).map(us -> {
-                    JsonObject season = copy(need("seasons", s(us, "id")), "id", "name", "extendedStartDate", "extendedEndDate");
+                    JsonObject stored = need("seasons", s(us, "id")), season = copy(stored, "id", "name");
+                    season.addProperty("extendedStartDate", iso(s(stored, "extendedStartDate")));
+                    season.addProperty("extendedEndDate", iso(s(stored, "extendedEndDate")));
                     season.add("teams", ja(objs(us.get("teams")).map(t -> {
                         JsonObject team = copy(need("teams", s(t, "id")), "id", "name");
                         team.add("roles", t.get("roles"));

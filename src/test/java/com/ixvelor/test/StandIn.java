@@ -34,7 +34,7 @@ public final class StandIn {
             server.stop();
         }
         int port = server == null ? 0 : server.getPort();
-        server = StandInServer.start(port, new File("stubs/standin-data.json"));
+        server = StandInServer.start(port, new File(System.getProperty("standin.data", "stubs/standin-data.json")));
         System.setProperty(ApiConfiguration.API_URL_PROPERTY, server.getUrl());
         System.setProperty(ApiConfiguration.PARSE_URL_PROPERTY, server.getUrl() + "parse/");
         Context context = RuntimeEnvironment.getApplication();
