@@ -27,6 +27,7 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private final List<Object[]> failures = new ArrayList<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<com.sun.net.httpserver.Headers> headers = new ArrayList<>();
 
     private interface Handler { Object handle(Req r) throws Exception; }
 
@@ -162,6 +163,9 @@ public final class StandInServer {
     /** "METHOD path?query" of every request so far. */
     public List<String> requests() { return new ArrayList<>(requests); }
 
+    /** The headers of each request of requests(), in the same order (names are case-insensitive). */
+    public List<com.sun.net.httpserver.Headers> headers() { synchronized (requests) { return new ArrayList<>(headers); } }
+
     // ---- plumbing
 
     /** "METHOD path": the path is under product/ unless it starts with a slash; {} matches one segment. */
@@ -175,7 +179,11 @@ public final class StandInServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String query = ex.getRequestURI().getRawQuery();
-        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (query == null ? "" : "?" + query));
+        synchronized (requests) {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (query == null ? "" : "?" + query));
+            headers.add(new com.sun.net.httpserver.Headers());
+            headers.get(headers.size() - 1).putAll(ex.getRequestHeaders());
+        }
         Reply reply;
         synchronized (data) {
             try {
@@ -476,9 +484,9 @@ public final class StandInServer {
         return copy(need("questionnaires", id), "id", "context");
     }
 
-    /** The questionnaire session of the request's token; its event must have the type (and the questionnaire). */
+    /** The questionnaire session of the request's token (query or header); its event must have the type (and the questionnaire). */
     private JsonObject session(Req r, String type, String questionnaireId) {
-        String token = r.q.get("token");
+        String token = r.q.getOrDefault("token", r.ex.getRequestHeaders().getFirst("X-Questionnaire-Token"));
         JsonObject session = all("questionnaireSessions").filter(x -> token != null && token.equals(s(x, "token"))).findFirst()
                 .orElseThrow(() -> new Fail(404, "no questionnaire session " + token));
         JsonObject e = event(s(session, "eventId"), type);

@@ -25,11 +25,8 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("stand-in server: " + StandIn.reset().getUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.waitUntil(() -> {
-            RecyclerView list = StatisticsJobTest.findList(activity.findViewById(android.R.id.content));
-            return list != null && list.getChildCount() > 0;
-        });
-        RecyclerView list = StatisticsJobTest.findList(activity.findViewById(android.R.id.content));
+        RecyclerView list = activity.findViewById(R.id.recyclerViewPlayers);
+        StandIn.waitUntil(() -> list.getChildCount() > 0);
         System.out.println("screen: " + activity.getTitle());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -15,6 +15,9 @@ import com.ixvelor.standin.StandInServer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
@@ -42,7 +45,22 @@ public final class StandIn {
         Account account = new Account(ClientModule.ACCOUNT_NAME, ClientModule.ACCOUNT_TYPE);
         accountManager.addAccountExplicitly(account, TOKEN, null);
         accountManager.setAuthToken(account, ClientModule.ACCOUNT_TYPE, TOKEN);
+        pointParseHere();
         return server;
+    }
+
+    /**
+     * Parse keeps, for the whole JVM, the server of its first initialization (ClassicApplication.onCreate of the
+     * first test, before any reset() named this server); a new process would read the setting: point it here.
+     */
+    private static void pointParseHere() {
+        try {
+            Field url = Class.forName("com.parse.ParseRESTCommand").getDeclaredField("server");
+            url.setAccessible(true);
+            url.set(null, new URL(server.getUrl() + "parse/"));
+        } catch (ReflectiveOperationException | MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static AppComponent component() {

@@ -1,6 +1,7 @@
 package com.ixvelor.mycoachclassic.application;
 
 import android.app.Application;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,6 +13,8 @@ import com.ixvelor.mycoachclassic.view.fragment.StatisticsFragment;
 import com.ixvelor.sdk.calendar.eventdetail.exercises.list.ExercisesFragment;
 import com.ixvelor.sdk.parse.di.ParseSdkModule;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Builds the app's component once and connects Parse to the server that the settings name.
  */
@@ -22,6 +25,8 @@ public class ClassicApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The screens handle errors in doOnError and subscribe without an error consumer: log, don't crash.
+        RxJavaPlugins.setErrorHandler(error -> Log.w("ClassicApplication", "Rx error handled upstream", error));
         component = DaggerAppComponent.builder().application(this).build();
         ParseSdkModule.Companion.buildParseInitializerProd()
                 .initialize(this, new ApiConfiguration(this).getParseUrl());

@@ -8,6 +8,7 @@ import com.ixvelor.sdk.calendar.eventdetail.exercises.list.ExercisesFragment;
 import com.ixvelor.sdk.core.repository.TrainingSessionRepository;
 import com.ixvelor.sdk.corev2.data.datasources.AccountSubscriptionDataSource;
 import com.ixvelor.sdk.corev2.data.datasources.CalendarEventDataSource;
+import com.ixvelor.sdk.corev2.data.datasources.ProfileDataSource;
 import com.ixvelor.sdk.corev2.data.datasources.QuestionnaireDataSource;
 import com.ixvelor.sdk.corev2.data.datasources.TrainingDataSource;
 import com.ixvelor.sdk.corev2.di.modules.RepositoriesModule;
@@ -43,6 +44,8 @@ public interface AppComponent {
     AccountSubscriptionDataSource accountSubscriptionDataSource();
 
     CalendarEventDataSource calendarEventDataSource();
+
+    ProfileDataSource profileDataSource();
 
     QuestionnaireDataSource questionnaireDataSource();
 

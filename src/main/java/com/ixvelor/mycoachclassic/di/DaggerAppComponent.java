@@ -34,6 +34,7 @@ import com.ixvelor.sdk.corev2.data.converters.TaxonomyConverter;
 import com.ixvelor.sdk.corev2.data.converters.TrainingConverter;
 import com.ixvelor.sdk.corev2.data.datasources.AccountSubscriptionDataSource;
 import com.ixvelor.sdk.corev2.data.datasources.CalendarEventDataSource;
+import com.ixvelor.sdk.corev2.data.datasources.ProfileDataSource;
 import com.ixvelor.sdk.corev2.data.datasources.QuestionnaireDataSource;
 import com.ixvelor.sdk.corev2.data.datasources.TrainingDataSource;
 import com.ixvelor.sdk.corev2.di.modules.RepositoriesModule;
@@ -192,6 +193,11 @@ public final class DaggerAppComponent implements AppComponent {
     return dataModule.provideCalendarEventDataSource(coreDatabaseProvider.get(),
         dataModule.provideCalendarEventService(apiUrlProvider.get(), okHttpClientProvider.get()),
         profileRepositoryProvider.get(), stateRepositoryProvider.get());
+  }
+
+  @Override
+  public ProfileDataSource profileDataSource() {
+    return profileRepositoryProvider.get();
   }
 
   @Override

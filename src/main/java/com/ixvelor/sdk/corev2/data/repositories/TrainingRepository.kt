@@ -44,7 +44,7 @@ class TrainingRepository internal constructor(
         val output = serviceResponseWithBaseExceptions { remote.fetchTraining(teamId(), seasonId(), trainingId) }
         val training = converter.toTraining(output)
         local.saveTraining(training)
-        exerciseDao.saveExercises(converter.toExercises(output))
+        exerciseDao.replaceExercisesOfTraining(trainingId, converter.toExercises(output))
         return training
     }
 

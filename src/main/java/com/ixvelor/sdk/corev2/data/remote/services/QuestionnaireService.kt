@@ -7,11 +7,15 @@ import com.ixvelor.sdk.corev2.data.remote.responses.QuestionnaireResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** [token] identifies the user's questionnaire session (answers are sent under it). */
+/**
+ * [token] identifies the user's questionnaire session (answers are sent under it). Retrofit allows no @Path after a
+ * @Query, so the game calls, which take the token first, send it as a header.
+ */
 @JvmSuppressWildcards
 interface QuestionnaireService {
     @GET("product/training-sessions/{trainingId}/questionnaires/{questionnaireId}")
@@ -28,7 +32,7 @@ interface QuestionnaireService {
 
     @GET("product/questionnaires/{questionnaireId}/participations")
     suspend fun fetchParticipationsOfGameQuestionnaire(
-        @Query("token") token: String,
+        @Header("X-Questionnaire-Token") token: String,
         @Path("questionnaireId") questionnaireId: String
     ): Response<QuestionnaireParticipationResponse?>
 
@@ -39,7 +43,7 @@ interface QuestionnaireService {
 
     @POST("product/questionnaires/{questionnaireId}/answers")
     suspend fun postGameAnswers(
-        @Query("token") token: String,
+        @Header("X-Questionnaire-Token") token: String,
         @Path("questionnaireId") questionnaireId: String,
         @Body answers: List<QuestionnaireAnswerRequest>
     ): Response<Void>
