@@ -321,14 +321,10 @@ public final class StandInServer {
 
     private String tokenUserId(String token) { return token == null || !data.has("tokens") ? null : s(data.getAsJsonObject("tokens"), token); }
 
-    private String bearer(Req r) {
-        String auth = r.ex.getRequestHeaders().getFirst("Authorization");
-        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
-    }
-
     /** The user of the request's "Authorization: Bearer" token; 401 without one. */
     private JsonObject user(Req r) {
-        String id = tokenUserId(bearer(r));
+        String auth = r.ex.getRequestHeaders().getFirst("Authorization");
+        String id = tokenUserId(auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null);
         if (id == null) throw new Fail(401, "unknown or missing token");
         return need("users", id);
     }
@@ -384,7 +380,6 @@ public final class StandInServer {
                 .filter(e -> season == null || s(e, "seasonId") == null || season.equals(s(e, "seasonId")))
                 .filter(e -> !startOf(e).isAfter(to) && !endOf(e).isBefore(from))
                 .sorted(Comparator.comparing(StandInServer::startOf))
-                .limit(r.q.containsKey("count") ? Long.parseLong(r.q.get("count")) : Long.MAX_VALUE)
                 .map(e -> eventJson(e, user)));
     }
 
@@ -596,9 +591,9 @@ public final class StandInServer {
                 "visuals", ja(visuals(ex).stream().map(v -> obj("id", v.get("id"), "imageUrl", visualUrl(ex, v)))));
     }
 
-    /** An uploaded visual; the token comes as access_token (see DocumentUrlHelper) or as a Bearer header. */
+    /** An uploaded visual; the token comes as access_token (see DocumentUrlHelper). */
     private Object visual(Req r) {
-        if (tokenUserId(r.q.containsKey("access_token") ? r.q.get("access_token") : bearer(r)) == null) throw new Fail(401, "unknown or missing token");
+        if (tokenUserId(r.q.get("access_token")) == null) throw new Fail(401, "unknown or missing token");
         return file(visuals(need("exercises", r.p(1))).stream().filter(v -> r.p(2).equals(s(v, "id"))).findFirst().orElse(null));
     }
 }

@@ -102,7 +102,7 @@ public final class DaggerAppComponent implements AppComponent {
         contextProvider.get(), dataModule.provideAccountManager(contextProvider.get()), new LoginRepository(),
         stateRepositoryProvider.get(), appModule.provideLoginIntent(contextProvider.get())));
     this.okHttpClientProvider = DoubleCheck.provider(() -> dataModule.provideOkHttpClient(
-        appInfosModule.provideAppInfos(contextProvider.get()), authenticationManagerProvider));
+        appInfosModule.provideAppInfos(contextProvider.get()), authenticationManagerProvider.get()));
     this.apiUrlProvider = () -> appModule.provideApiUrl(new ApiConfiguration(contextProvider.get()));
     this.coreServiceProvider = DoubleCheck.provider(() -> dataModule.provideCoreService(apiUrlProvider.get(), okHttpClientProvider.get()));
     this.coreRepositoryProvider = DoubleCheck.provider(() -> dataModule.provideCoreRepository(coreDatabaseProvider.get()));

@@ -40,7 +40,6 @@ import com.ixvelor.sdk.model.local.repositories.java.TrainingSessionLocalReposit
 import dagger.Provides;
 import okhttp3.OkHttpClient;
 
-import javax.inject.Provider;
 import javax.inject.Singleton;
 
 /**
@@ -62,17 +61,16 @@ public class DataModule {
     }
 
     /**
-     * Every API call carries the app infos and, once signed in, the account's token. The
-     * authentication manager is read per call, since it needs this client's services itself.
+     * Every API call carries the app infos and, once signed in, the account's token.
      */
     @Provides
     @Singleton
     public OkHttpClient provideOkHttpClient(final AppInfosInterceptor.AppInfos appInfos,
-                                            final Provider<AuthenticationManager> authenticationManager) {
+                                            final AuthenticationManager authenticationManager) {
         return new OkHttpClient.Builder()
                 .addInterceptor(new AppInfosInterceptor(appInfos))
                 .addInterceptor(chain -> {
-                    String token = authenticationManager.get().getAuthToken();
+                    String token = authenticationManager.getAuthToken();
                     return chain.proceed(token == null ? chain.request()
                             : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
                 })

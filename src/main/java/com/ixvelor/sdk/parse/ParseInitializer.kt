@@ -8,7 +8,7 @@ import com.parse.Parse
  */
 class ParseInitializer(private val serverUrl: String, private val clientKey: String) {
 
-    fun initialize(context: Context, serverUrlOverride: String? = null) {
+    fun initialize(context: Context, serverUrlOverride: String?) {
         Parse.initialize(
             Parse.Configuration.Builder(context)
                 .applicationId(APPLICATION_ID)

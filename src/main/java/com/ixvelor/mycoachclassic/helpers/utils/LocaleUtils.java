@@ -2,7 +2,7 @@ package com.ixvelor.mycoachclassic.helpers.utils;
 
 import android.content.Context;
 
-import androidx.core.os.ConfigurationCompat;
+import com.ixvelor.sdk.core.helpers.bean.LocaleBean_;
 
 import java.util.Locale;
 
@@ -16,7 +16,6 @@ public final class LocaleUtils {
      * plays no part.
      */
     public static String getDisplayCountry(Locale locale, Context context) {
-        Locale displayLocale = ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
-        return locale.getDisplayCountry(displayLocale != null ? displayLocale : Locale.getDefault());
+        return locale.getDisplayCountry(LocaleBean_.getInstance_(context).getLocale());
     }
 }

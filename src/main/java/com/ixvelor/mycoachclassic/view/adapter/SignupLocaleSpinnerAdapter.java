@@ -12,15 +12,12 @@ import androidx.core.util.Pair;
 import java.util.List;
 
 /**
- * Lists (code, display name) pairs by their display name, optionally followed by the code.
+ * Lists (code, display name) pairs by their display name. The boolean of the constructor is not used.
  */
 public class SignupLocaleSpinnerAdapter extends ArrayAdapter<Pair<String, String>> {
 
-    private final boolean showCode;
-
-    public SignupLocaleSpinnerAdapter(Context context, int resource, List<Pair<String, String>> items, boolean showCode) {
+    public SignupLocaleSpinnerAdapter(Context context, int resource, List<Pair<String, String>> items, boolean unused) {
         super(context, resource, items);
-        this.showCode = showCode;
     }
 
     @NonNull
@@ -37,7 +34,7 @@ public class SignupLocaleSpinnerAdapter extends ArrayAdapter<Pair<String, String
     private View label(View view, int position) {
         Pair<String, String> item = getItem(position);
         if (item != null && view instanceof TextView) {
-            ((TextView) view).setText(showCode ? item.second + " (" + item.first + ")" : item.second);
+            ((TextView) view).setText(item.second);
         }
         return view;
     }

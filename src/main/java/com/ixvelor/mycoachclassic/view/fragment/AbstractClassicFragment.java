@@ -33,9 +33,8 @@ public abstract class AbstractClassicFragment extends AbstractCoreFragment {
 
     public abstract boolean isSwipeRefreshEnabled();
 
-    /** Reloads the screen's players; nothing by default. */
-    public void refreshPlayers() {
-    }
+    /** Reloads the screen's players. */
+    public abstract void refreshPlayers();
 
     public Navigator getNavigator() {
         return (Navigator) requireActivity();

@@ -7,13 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 /**
- * Reports the page a SnapHelper snapped to, when it changes: while scrolling or once scrolling
- * goes idle.
+ * Reports the page a SnapHelper snapped to, once scrolling goes idle on a new page.
  */
 public class SnapOnScrollListener extends RecyclerView.OnScrollListener {
 
     public enum Behavior {
-        NOTIFY_ON_SCROLL,
         NOTIFY_ON_SCROLL_STATE_IDLE
     }
 
@@ -21,28 +19,23 @@ public class SnapOnScrollListener extends RecyclerView.OnScrollListener {
         void onSnapPositionChange(int position);
     }
 
-    private final Behavior behavior;
     private final SnapHelper snapHelper;
     private final OnSnapPositionChangeListener listener;
     private int snapPosition = RecyclerView.NO_POSITION;
 
     public SnapOnScrollListener(Behavior behavior, SnapHelper snapHelper, OnSnapPositionChangeListener listener) {
-        this.behavior = behavior;
         this.snapHelper = snapHelper;
         this.listener = listener;
     }
 
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        if (behavior == Behavior.NOTIFY_ON_SCROLL) {
-            notifyIfChanged(recyclerView);
-        }
-    }
-
-    @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        if (behavior == Behavior.NOTIFY_ON_SCROLL_STATE_IDLE && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            notifyIfChanged(recyclerView);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            int position = getSnapPosition(recyclerView);
+            if (position != snapPosition) {
+                snapPosition = position;
+                listener.onSnapPositionChange(position);
+            }
         }
     }
 
@@ -51,13 +44,5 @@ public class SnapOnScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         View snapView = layoutManager != null ? snapHelper.findSnapView(layoutManager) : null;
         return snapView != null ? Math.max(0, layoutManager.getPosition(snapView)) : 0;
-    }
-
-    private void notifyIfChanged(RecyclerView recyclerView) {
-        int position = getSnapPosition(recyclerView);
-        if (position != snapPosition) {
-            snapPosition = position;
-            listener.onSnapPositionChange(position);
-        }
     }
 }

@@ -9,7 +9,6 @@ public final class EditTextUtils {
 
     /** Shows the message as the layout's error (this adds its error area as a second child). */
     public static void setEditTextError(TextInputLayout layout, String message) {
-        layout.setErrorEnabled(true);
         layout.setError(message);
     }
 

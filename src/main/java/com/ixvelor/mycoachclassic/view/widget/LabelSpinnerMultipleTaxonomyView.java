@@ -40,10 +40,6 @@ public class LabelSpinnerMultipleTaxonomyView extends LinearLayout {
     private final List<OnItemsSelectedListener> listeners = new ArrayList<>();
     private List<SpinnerMultipleTaxonomyItem> items = new ArrayList<>();
 
-    public LabelSpinnerMultipleTaxonomyView(Context context) {
-        this(context, null);
-    }
-
     public LabelSpinnerMultipleTaxonomyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -36,10 +36,6 @@ public class LabelSpinnerView extends LinearLayout {
 
     private final CharSequence initialLabel;
 
-    public LabelSpinnerView(Context context) {
-        this(context, null);
-    }
-
     public LabelSpinnerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

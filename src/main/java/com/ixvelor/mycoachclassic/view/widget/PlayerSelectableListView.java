@@ -49,10 +49,6 @@ public class PlayerSelectableListView extends FrameLayout {
     private OnCreatePlayerPressedListener onCreatePlayerPressedListener;
     private boolean showPlayerPosition;
 
-    public PlayerSelectableListView(Context context) {
-        super(context);
-    }
-
     public PlayerSelectableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

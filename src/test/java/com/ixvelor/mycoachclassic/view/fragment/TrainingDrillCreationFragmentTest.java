@@ -23,6 +23,7 @@ import com.ixvelor.standin.StandInServer;
 import com.ixvelor.test.StandIn;
 
 import java.io.*;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.Callable;
@@ -140,7 +141,9 @@ public class TrainingDrillCreationFragmentTest {
         f.publicSwitch.setChecked(true);
         f.equipmentField.setText("Two balls");
         check(f.cycleSpinner, "Cycle 2: Share");
-        until(() -> text(f.peaceValueSpinner).getHint() == null);
+        Field items = f.peaceValueSpinner.getClass().getSuperclass().getDeclaredField("items");
+        items.setAccessible(true);
+        until(() -> ((List<?>) items.get(f.peaceValueSpinner)).size() == 1);
         assertEquals(1, check(f.peaceValueSpinner, "Solidarity"));
         check(f.categorySpinner, "Warm-up");
         check(f.supplementSpinner, "Indoor");

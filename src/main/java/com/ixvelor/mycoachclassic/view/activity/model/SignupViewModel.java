@@ -12,8 +12,8 @@ import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 /**
- * Values of the sign-up screens, shared by its fragments. Every setter re-validates and publishes
- * the validity of the field it touches.
+ * Values of the sign-up screens, shared by its fragments. Setting the post code, the phone number
+ * or its country code re-validates that field and publishes its validity.
  */
 public class SignupViewModel extends AndroidViewModel {
 

@@ -40,15 +40,8 @@ public abstract class AbstractTrainingDrillCreationViewModel<C, M, F> extends An
     /** Largest picture file accepted, in bytes. */
     public static final long MAX_PICTURE_SIZE = 10 * 1024 * 1024;
 
-    protected final CoreRepository coreRepository;
     protected final ExerciseRepository exerciseRepository;
-    protected final SeasonRepository seasonRepository;
-    protected final Sport sport;
-    protected final StateRepository stateRepository;
     protected final TaxonomyRepository taxonomyRepository;
-    protected final TeamRepository teamRepository;
-    protected final UserRepository userRepository;
-    protected final ProfileRepository profileRepository;
     protected final C converter;
     public M model;
 
@@ -59,6 +52,7 @@ public abstract class AbstractTrainingDrillCreationViewModel<C, M, F> extends An
     public final PublishSubject<Boolean> showCreationSuccess = PublishSubject.create();
     protected final CompositeDisposable disposables = new CompositeDisposable();
 
+    /** Keeps only what the loads and saves use; the other repositories and the sport are not needed here. */
     public AbstractTrainingDrillCreationViewModel(@NonNull Application application, CoreRepository coreRepository,
                                                   ExerciseRepository exerciseRepository, SeasonRepository seasonRepository,
                                                   Sport sport, StateRepository stateRepository,
@@ -66,17 +60,10 @@ public abstract class AbstractTrainingDrillCreationViewModel<C, M, F> extends An
                                                   UserRepository userRepository, C converter, M model,
                                                   ProfileRepository profileRepository) {
         super(application);
-        this.coreRepository = coreRepository;
         this.exerciseRepository = exerciseRepository;
-        this.seasonRepository = seasonRepository;
-        this.sport = sport;
-        this.stateRepository = stateRepository;
         this.taxonomyRepository = taxonomyRepository;
-        this.teamRepository = teamRepository;
-        this.userRepository = userRepository;
         this.converter = converter;
         this.model = model;
-        this.profileRepository = profileRepository;
     }
 
     public abstract Single<List<List<Taxonomy>>> fetchAllTaxonomies();

@@ -12,7 +12,7 @@ import com.ixvelor.sdk.core.repository.StateRepository;
 
 import lombok.Builder;
 
-/** Reads the token of the app's account (type and name) from AccountManager. */
+/** Reads the token of the app's account (type and name) from AccountManager; the other fields only fill the builder. */
 @Builder
 public class AuthenticationManagerImpl implements AuthenticationManager {
     private final Context context;
@@ -33,10 +33,5 @@ public class AuthenticationManagerImpl implements AuthenticationManager {
             }
         }
         return null;
-    }
-
-    @Override
-    public Intent getLoginIntent() {
-        return new Intent(loginIntent);
     }
 }

@@ -20,10 +20,8 @@ public class PicturePickerBean {
     private OnPicturePickedListener listener;
     private Activity activity;
     private Intent cropPictureIntent;
-    private String applicationPackage;
     private int pickRequestCode;
     private int cropRequestCode;
-    private int permissionRequestCode;
 
     public void setOnPicturePickedListener(OnPicturePickedListener listener) {
         this.listener = listener;
@@ -37,16 +35,14 @@ public class PicturePickerBean {
         this.cropPictureIntent = cropPictureIntent;
     }
 
-    /** Package of the app, owner of the pictures it makes. */
+    /** Not needed: the picker makes no file of its own. */
     public void setApplicationPackage(String applicationPackage) {
-        this.applicationPackage = applicationPackage;
     }
 
-    /** Request codes of the pick, the crop and a permission request, in that order. */
+    /** Request codes of the pick, the crop and a permission request (not needed: picking asks no permission). */
     public void seRequestCodes(int pickRequestCode, int cropRequestCode, int permissionRequestCode) {
         this.pickRequestCode = pickRequestCode;
         this.cropRequestCode = cropRequestCode;
-        this.permissionRequestCode = permissionRequestCode;
     }
 
     /** Opens the system picker for an image. */

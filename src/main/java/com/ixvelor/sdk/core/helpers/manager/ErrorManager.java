@@ -24,7 +24,7 @@ public class ErrorManager {
 
     public void handleError(Throwable throwable) {
         Log.e("ErrorManager", "Error", throwable);
-        String message = throwable.getMessage() != null ? throwable.getMessage() : context.getString(R.string.generic_error);
+        String message = throwable.getMessage() != null ? throwable.getMessage() : context.getString(R.string.error_general);
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, Toast.LENGTH_LONG).show());
     }
 }

@@ -53,10 +53,4 @@ public abstract class AbstractCoreFragment extends Fragment {
         disposables.clear();
         super.onDestroyView();
     }
-
-    @Override
-    public void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
-    }
 }

@@ -10,10 +10,6 @@ import org.androidannotations.annotations.EView;
 @EView
 public class FontableButton extends AppCompatButton {
 
-    public FontableButton(Context context) {
-        super(context);
-    }
-
     public FontableButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import org.androidannotations.annotations.EView;
 @EView
 public class FontableSwitch extends SwitchCompat {
 
-    public FontableSwitch(Context context) {
-        super(context);
-    }
-
     public FontableSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

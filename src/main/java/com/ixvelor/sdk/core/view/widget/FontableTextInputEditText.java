@@ -10,10 +10,6 @@ import org.androidannotations.annotations.EView;
 @EView
 public class FontableTextInputEditText extends TextInputEditText {
 
-    public FontableTextInputEditText(Context context) {
-        super(context);
-    }
-
     public FontableTextInputEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import org.androidannotations.annotations.EViewGroup;
 @EViewGroup
 public class FontableTextInputLayout extends TextInputLayout {
 
-    public FontableTextInputLayout(Context context) {
-        super(context);
-    }
-
     public FontableTextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import org.androidannotations.annotations.EView;
 @EView
 public class FontableTextView extends AppCompatTextView {
 
-    public FontableTextView(Context context) {
-        super(context);
-    }
-
     public FontableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class ViewPagerIndicator extends View {
     private int indicatorCount;
     private int selectedIndex;
 
-    public ViewPagerIndicator(Context context) {
-        super(context);
-    }
-
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

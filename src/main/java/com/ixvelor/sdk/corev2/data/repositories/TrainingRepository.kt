@@ -56,6 +56,7 @@ class TrainingRepository internal constructor(
     override suspend fun deleteTraining(trainingId: String) {
         checkServiceResponseWithEmptyBody { remote.deleteTraining(teamId(), seasonId(), trainingId) }
         local.deleteTraining(trainingId)
+        exerciseDao.deleteExercisesOfTraining(trainingId)
     }
 
     override suspend fun fetchTrainingConvocations(trainingId: String): List<TrainingConvocation> {

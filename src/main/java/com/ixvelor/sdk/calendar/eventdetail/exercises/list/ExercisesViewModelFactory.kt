@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixvelor.sdk.corev2.data.datasources.TrainingDataSource
 import javax.inject.Inject
 
-/** Builds the ViewModels of the event detail tabs. */
+/** Builds the ExercisesViewModel. */
 class ExercisesViewModelFactory @Inject constructor(
     private val trainingDataSource: TrainingDataSource
 ) : ViewModelProvider.Factory {

@@ -19,7 +19,6 @@ public class Player {
     public PlayerPosition position;
 
     public String getId() { return id; }
-    public String getTeamId() { return teamId; }
     public String getFirstName() { return firstName; }
     public String getLastName() { return lastName; }
     public PlayerPosition getPosition() { return position; }
