@@ -5,6 +5,7 @@ import com.ixvelor.mycoachclassic.helpers.utils.ParseRx;
 import com.ixvelor.mycoachclassic.view.fragment.DefaultTrainingDrillCreationFragment;
 import com.ixvelor.mycoachclassic.view.fragment.StatisticsFragment;
 import com.ixvelor.sdk.calendar.eventdetail.exercises.list.ExercisesFragment;
+import com.ixvelor.sdk.core.helpers.authentication.AuthenticationManager;
 import com.ixvelor.sdk.core.repository.TrainingSessionRepository;
 import com.ixvelor.sdk.corev2.data.datasources.AccountSubscriptionDataSource;
 import com.ixvelor.sdk.corev2.data.datasources.CalendarEventDataSource;
@@ -36,6 +37,8 @@ public interface AppComponent {
     void inject(ExercisesFragment fragment);
 
     ParseRx parseRx();
+
+    AuthenticationManager authenticationManager();
 
     CoreDatabase coreDatabase();
 

@@ -174,6 +174,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public AuthenticationManager authenticationManager() {
+    return authenticationManagerProvider.get();
+  }
+
+  @Override
   public CoreDatabase coreDatabase() {
     return coreDatabaseProvider.get();
   }

@@ -3,12 +3,17 @@ package com.ixvelor.mycoachclassic.di;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.os.Build;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvelor.mycoachclassic.BuildConfig;
 import com.ixvelor.mycoachclassic.R;
+import com.ixvelor.mycoachclassic.view.activity.LoginActivity_;
 import com.ixvelor.mycoachclassic.view.activity.MainActivity;
 import com.ixvelor.standin.StandInServer;
 import com.ixvelor.test.StandIn;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -45,5 +51,15 @@ public class AppComponentTest {
             assertEquals("Bearer " + StandIn.TOKEN, h.getFirst("Authorization"));
         }
         assertTrue(requests.toString(), apiCalls >= 3);
+    }
+
+    @Test
+    public void withoutTheAccountTheLauncherOpensTheLoginScreen() {
+        StandInServer server = StandIn.reset();
+        AccountManager.get(RuntimeEnvironment.getApplication()).removeAccountExplicitly(new Account(ClientModule.ACCOUNT_NAME, ClientModule.ACCOUNT_TYPE));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(LoginActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.requests().isEmpty());
     }
 }

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Smallest host of one screen: shows the fragment that createFragment() builds, once.
+ * Smallest host of one screen: shows the fragment that createFragment() builds, once, unless it is
+ * already finishing.
  */
 public abstract class HostActivity extends AppCompatActivity {
 
@@ -16,7 +17,7 @@ public abstract class HostActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !isFinishing()) {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, createFragment())
                     .commitNow();

@@ -8,8 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.ixvelor.mycoachclassic.application.ClassicApplication;
+import com.ixvelor.mycoachclassic.di.AppComponent;
 import com.ixvelor.mycoachclassic.view.fragment.AbstractClassicFragment;
 import com.ixvelor.mycoachclassic.view.fragment.StatisticsFragment;
+import com.ixvelor.sdk.core.helpers.authentication.AuthenticationManager;
 import com.ixvelor.sdk.model.local.entities.java.Player;
 import com.ixvelor.sdk.parse.appupdate.AppUpdateDialog;
 import com.ixvelor.sdk.stats.activities.StatsTrainingActivity;
@@ -32,10 +34,22 @@ public class MainActivity extends HostActivity implements AbstractClassicFragmen
         return new StatisticsFragment();
     }
 
+    /**
+     * Without a signed-in account the login screen opens instead.
+     */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        AppComponent component = ((ClassicApplication) getApplication()).getComponent();
+        AuthenticationManager authenticationManager = component.authenticationManager();
+        if (authenticationManager.getAuthToken() == null) {
+            startActivity(authenticationManager.getLoginIntent());
+            finish();
+        }
         super.onCreate(savedInstanceState);
-        appUpdateCheck = ((ClassicApplication) getApplication()).getComponent().parseRx().checkAppUpdate()
+        if (isFinishing()) {
+            return;
+        }
+        appUpdateCheck = component.parseRx().checkAppUpdate()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(update -> AppUpdateDialog.Companion.newInstance(update).show(getSupportFragmentManager(), null),
                         error -> Log.w("MainActivity", "app update check failed", error));
@@ -43,7 +57,9 @@ public class MainActivity extends HostActivity implements AbstractClassicFragmen
 
     @Override
     protected void onDestroy() {
-        appUpdateCheck.dispose();
+        if (appUpdateCheck != null) {
+            appUpdateCheck.dispose();
+        }
         super.onDestroy();
     }
 

@@ -23,8 +23,6 @@ class StateRepository @Inject constructor(context: Context) : StateDataSource {
     override fun saveCurrentState(userId: String, teamId: String?, seasonId: String?) =
         prefs.edit().putString(USER_ID, userId).putString(TEAM_ID, teamId).putString(SEASON_ID, seasonId).apply()
 
-    override fun clear() = prefs.edit().clear().apply()
-
     private companion object {
         const val USER_ID = "userId"
         const val TEAM_ID = "teamId"

@@ -12,7 +12,7 @@ import com.ixvelor.sdk.core.repository.StateRepository;
 
 import lombok.Builder;
 
-/** Reads the token of the app's account (type and name) from AccountManager; the other fields only fill the builder. */
+/** Reads the token of the app's account (type and name) from AccountManager, else hands out the login intent. */
 @Builder
 public class AuthenticationManagerImpl implements AuthenticationManager {
     private final Context context;
@@ -33,5 +33,10 @@ public class AuthenticationManagerImpl implements AuthenticationManager {
             }
         }
         return null;
+    }
+
+    @Override
+    public Intent getLoginIntent() {
+        return loginIntent;
     }
 }

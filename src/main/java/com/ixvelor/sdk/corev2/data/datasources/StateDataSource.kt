@@ -9,5 +9,4 @@ interface StateDataSource {
     fun getCurrentTeamId(): String?
     fun getCurrentSeasonId(): String?
     fun saveCurrentState(userId: String, teamId: String?, seasonId: String?)
-    fun clear()
 }

@@ -2,6 +2,7 @@ package com.ixvelor.sdk.corev2.components.list
 
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvelor.sdk.calendar.eventdetail.exercises.list.ExercisesAdapter
+import android.content.Intent
 import com.ixvelor.sdk.core.helpers.authentication.AuthenticationManager
 import com.ixvelor.sdk.corev2.utils.DocumentUrlHelper
 import com.ixvelor.sdk.model.common.java.Sport
@@ -36,6 +37,7 @@ class BaseAdapterTest {
     fun diffsByIdOrByEquality() {
         val auth = object : AuthenticationManager {
             override fun getAuthToken(): String? = null
+            override fun getLoginIntent() = Intent()
         }
         val byId = ExercisesAdapter(listOf(ex("1", "A"), ex("2", "B")), null, Sport.FOOTBALL, DocumentUrlHelper(auth), MainScope()) {}
         assertEquals(listOf("change 0 3", "insert 1 3", "remove 1 3"), updates(byId, listOf(ex("1", "A2"), ex("3", "C"), ex("4", "D"))))
