@@ -1,6 +1,8 @@
 package com.ixvelor.commonsmodel;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixvelor.commonsmodel.kotlin.Point;
+import com.ixvelor.commonsmodel.kotlin.RectangleCoordinates;
 
 import java.util.Set;
 

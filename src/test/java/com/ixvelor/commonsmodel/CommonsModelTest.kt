@@ -8,6 +8,7 @@ import com.ixvelor.commonsmodel.kotlin.Address
 import com.ixvelor.commonsmodel.kotlin.GetPOIOutput
 import com.ixvelor.commonsmodel.kotlin.MetricOutput
 import com.ixvelor.commonsmodel.kotlin.Practice
+import com.ixvelor.commonsmodel.kotlin.RectangleCoordinates
 import com.ixvelor.commonsmodel.kotlin.ScoreOutput
 import com.ixvelor.commonsmodel.kotlin.SelfEvaluation
 import com.ixvelor.commonsmodel.kotlin.SessionCategory
@@ -46,8 +47,11 @@ class CommonsModelTest {
         val list = SearchPOIListOutput(listOf(poi))
         assertEquals(setOf("pois") to list, json(list))
         assertEquals(poi, parcelled(KSearchPOIListOutput(listOf(poi))).pois.single())
-        val found = SearchPOIOutput("poi-1", "#00ff00", Point(), "Stadium", null, "type-1", listOf("a.png"), "group-1", 3, 1)
+        val found = SearchPOIOutput("poi-1", "#00ff00", KPoint(48.85, 2.35), "Stadium", null, "type-1", listOf("a.png"), "group-1", 3, 1)
         assertEquals(setOf("id", "color", "location", "name", "typeId", "pictures", "groupId", "likes", "favorites") to found, json(found))
+        assertEquals(48.85, gson.toJsonTree(found).asJsonObject["location"].asJsonObject["latitude"].asDouble, 0.0)
+        val area = SearchPOIInput(RectangleCoordinates(KPoint(48.9, 2.3), KPoint(48.8, 2.4)), KPoint(48.85, 2.35), "group-1", setOf("type-1"))
+        assertEquals(setOf("coordinates", "currentPosition", "groupId", "types") to area, json(area))
         val search = SearchPOIListInput("group-1", "Sta", setOf("type-1", "type-2"), "75001", 20, 40)
         assertEquals(setOf("groupId", "name", "typesId", "zipCode", "limit", "offset") to search, json(search))
     }

@@ -1,7 +1,0 @@
-package com.ixvelor.commonsmodel;
-
-/**
- * Rectangle of a map search (wire model).
- */
-public class RectangleCoordinates extends FieldlessModel {
-}
