@@ -11,8 +11,8 @@ import javax.inject.Inject;
  * it at the stand-in server on this machine), else the string resource.
  */
 public class ApiConfiguration {
-    public static final String API_URL_PROPERTY = "mycoach.apiUrl";
-    public static final String PARSE_URL_PROPERTY = "mycoach.parseUrl";
+    public static final String API_URL_PROPERTY = "app.apiUrl";
+    public static final String PARSE_URL_PROPERTY = "app.parseUrl";
 
     private final Context context;
 
