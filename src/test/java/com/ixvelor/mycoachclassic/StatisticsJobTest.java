@@ -122,20 +122,24 @@ public class StatisticsJobTest {
     }
 
     @Test
-    public void aServerFailureShowsTheErrorWithRetryWhichLoadsAgain() throws Exception {
+    public void serverDownAtLaunchShowsTheErrorAndRetryLoadsThePlayersAndTheTeam() throws Exception {
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         try {
-            server.failNext("product/teams/team-1/players", 500);
-            synchronized (server.data()) {
-                start();
-                assertEquals(View.VISIBLE, activity.findViewById(R.id.progressPlayers).getVisibility());
-            }
+            server.stop();
+            start();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.progressPlayers).getVisibility());
             StandIn.waitUntil(() -> find(activity.getWindow().getDecorView(), activity.getString(R.string.statistics_error_while_loading_statistics)) != null);
             assertEquals(0, list.getAdapter().getItemCount());
             assertTrue(progressGone());
+            server = StandIn.reset();
             find(activity.getWindow().getDecorView(), activity.getString(R.string.generic_retry)).performClick();
-            StandIn.waitUntil(() -> names().equals(SAMPLE) && progressGone());
+            StandIn.waitUntil(() -> names().equals(SAMPLE) && progressGone() && fragment.viewModel.getTeamOfUser() != null);
+            list.getChildAt(1).performClick();
+            choose(dialog(), 0);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(StatsTrainingActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("Peace FC U13", ((Team) Parcels.unwrap(started.getParcelableExtra("StatsActivityArgTeam"))).getName());
             assertEquals(new ArrayList<>(), crashes);
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);

@@ -13,6 +13,8 @@ import com.ixvelor.sdk.model.local.entities.java.Team;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.List;
 
@@ -25,6 +27,8 @@ public class StatisticsViewModel extends ViewModel {
     private final TeamRepository teamRepository;
     private final CoreRepository coreRepository;
     private volatile Team teamOfUser;
+    /** Signals each refresh of the players that succeeded. */
+    private final FlowableProcessor<Boolean> refreshed = PublishProcessor.<Boolean>create().toSerialized();
 
     @Inject
     public StatisticsViewModel(ProfileRepository profileRepository, StateRepository stateRepository,
@@ -45,7 +49,8 @@ public class StatisticsViewModel extends ViewModel {
     }
 
     public Completable loadTeamOfUser() {
-        return currentTeamId().flatMap(teamRepository::getTeam).doOnSuccess(team -> teamOfUser = team).ignoreElement();
+        return currentTeamId().flatMap(teamRepository::getTeam).doOnSuccess(team -> teamOfUser = team).ignoreElement()
+                .retryWhen(this::afterNextRefresh);
     }
 
     @Nullable
@@ -54,11 +59,16 @@ public class StatisticsViewModel extends ViewModel {
     }
 
     public Completable refreshSelectedTeamPlayers() {
-        return currentTeamId().flatMapCompletable(teamRepository::refreshPlayersOfTeam);
+        return currentTeamId().flatMapCompletable(teamRepository::refreshPlayersOfTeam).doOnComplete(() -> refreshed.onNext(true));
     }
 
     public Flowable<List<Player>> getSelectedTeamPlayers() {
-        return currentTeamId().flatMapPublisher(teamRepository::getPlayersOfTeam);
+        return currentTeamId().flatMapPublisher(teamRepository::getPlayersOfTeam).retryWhen(this::afterNextRefresh);
+    }
+
+    /** A load that failed (the server down at start, say) starts again after the next successful refresh. */
+    private Flowable<Boolean> afterNextRefresh(Flowable<Throwable> errors) {
+        return errors.switchMap(error -> refreshed.take(1));
     }
 
     public Completable clearCache() {
