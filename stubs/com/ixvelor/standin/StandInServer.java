@@ -28,6 +28,7 @@ public final class StandInServer {
     private final List<Object[]> failures = new ArrayList<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<com.sun.net.httpserver.Headers> headers = new ArrayList<>();
+    private final String secret = UUID.randomUUID().toString();
 
     private interface Handler { Object handle(Req r) throws Exception; }
 
@@ -588,12 +589,20 @@ public final class StandInServer {
         return obj("exercise", copy(ex, "id", "title", "locale", "visibility", "duration", "objectives", "materials", "installation", "description", "variable"),
                 "taxonomies", ja(strings(ex, "taxonomyIds").stream().map(id -> find("taxonomies", id)).filter(Objects::nonNull)
                         .map(t -> obj("id", t.get("id"), "group", t.get("groupId"), "name", t.get("value"), "locale", t.get("locale")))),
-                "visuals", ja(visuals(ex).stream().map(v -> obj("id", v.get("id"), "imageUrl", visualUrl(ex, v)))));
+                "visuals", ja(visuals(ex).stream().map(v -> obj("id", v.get("id"), "imageUrl",
+                        visualUrl(ex, v) + (v.has("content") ? "?signature=" + signature(s(ex, "id"), s(v, "id")) : "")))));
     }
 
-    /** An uploaded visual; the token comes as access_token (see DocumentUrlHelper). */
+    /** Signs the url of an uploaded visual, so that it loads without the user's token, as a storage's signed link does. */
+    private String signature(String exerciseId, String visualId) {
+        return UUID.nameUUIDFromBytes((secret + exerciseId + "/" + visualId).getBytes(StandardCharsets.UTF_8)).toString();
+    }
+
+    /** An uploaded visual; the token comes as access_token (see DocumentUrlHelper), or the url is signed. */
     private Object visual(Req r) {
-        if (tokenUserId(r.q.get("access_token")) == null) throw new Fail(401, "unknown or missing token");
+        if (!signature(r.p(1), r.p(2)).equals(r.q.get("signature")) && tokenUserId(r.q.get("access_token")) == null) {
+            throw new Fail(401, "unknown or missing token");
+        }
         return file(visuals(need("exercises", r.p(1))).stream().filter(v -> r.p(2).equals(s(v, "id"))).findFirst().orElse(null));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -14,7 +15,9 @@ import android.view.View;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvelor.mycoachclassic.R;
 import com.ixvelor.mycoachclassic.view.activity.*;
@@ -101,9 +104,24 @@ public class TrainingDrillCreationFragmentTest {
     }
 
     @Test
-    public void editLoadsTheExerciseAndPutsTheChanges() throws Exception {
+    public void editLoadsTheExerciseWithItsPicturesAndPutsTheChanges() throws Exception {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("mimeType", "image/jpeg");
+        picture.addProperty("content", java.util.Base64.getEncoder().encodeToString(jpegBytes()));
+        JsonObject uploaded = picture.deepCopy(), outside = new JsonObject(), pictureOwner = new JsonObject();
+        pictureOwner.addProperty("id", "player-9");
+        pictureOwner.add("picture", picture);
+        server.data().getAsJsonArray("players").add(pictureOwner);
+        uploaded.addProperty("id", "visual-1");
+        outside.addProperty("id", "visual-2");
+        outside.addProperty("order", 1);
+        outside.addProperty("imageUrl", server.getUrl() + "product/players/player-9/picture");
+        server.data().getAsJsonArray("exercises").get(0).getAsJsonObject().add("visuals", new Gson().toJsonTree(asList(uploaded, outside)));
         open("exercise-1");
         until(() -> "Respect".equals(text(f.peaceValueSpinner).getText().toString()));
+        until(() -> shown(0));
+        f.pictureRecyclerView.scrollToPosition(1);
+        until(() -> shown(1));
         assertEquals(asList("Passing circle", "Football", "15", "English", "Cycle 1: Discover", "Warm-up", "Balls, cones", true),
                 asList(f.titleField.getText().toString(), f.sportSpinner.getSelectedItem(), f.exerciseDurationSpinner.getSelectedItem(),
                         f.languageSpinner.getSelectedItem(), text(f.cycleSpinner).getText().toString(), text(f.categorySpinner).getText().toString(),
@@ -114,6 +132,7 @@ public class TrainingDrillCreationFragmentTest {
         JsonObject ex = server.data().getAsJsonArray("exercises").get(0).getAsJsonObject();
         assertEquals(asList("Passing square", "PRIV", "15"), asList(s(ex, "title"), s(ex, "visibility"), s(ex, "duration")));
         assertTrue(server.requests().contains("PUT /product/exercises/exercise-1"));
+        assertEquals(picture.get("content"), ex.getAsJsonArray("visuals").get(0).getAsJsonObject().get("content"));
     }
 
     @Test
@@ -162,9 +181,21 @@ public class TrainingDrillCreationFragmentTest {
     private File jpeg() throws Exception {
         File file = new File(activity.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.write(jpegBytes());
         }
         return file;
+    }
+
+    private static byte[] jpegBytes() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** Whether the picture at this position shows a bitmap (a failed load leaves the page empty). */
+    private boolean shown(int position) {
+        RecyclerView.ViewHolder holder = f.pictureRecyclerView.findViewHolderForAdapterPosition(position);
+        return holder != null && ((ImageView) holder.itemView).getDrawable() instanceof BitmapDrawable;
     }
 
     private Intent pick(File file) {
