@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvelor.mycoachclassic.R;
 import com.ixvelor.mycoachclassic.view.activity.*;
@@ -132,7 +133,9 @@ public class TrainingDrillCreationFragmentTest {
         JsonObject ex = server.data().getAsJsonArray("exercises").get(0).getAsJsonObject();
         assertEquals(asList("Passing square", "PRIV", "15"), asList(s(ex, "title"), s(ex, "visibility"), s(ex, "duration")));
         assertTrue(server.requests().contains("PUT /product/exercises/exercise-1"));
-        assertEquals(picture.get("content"), ex.getAsJsonArray("visuals").get(0).getAsJsonObject().get("content"));
+        boolean kept = false;
+        for (JsonElement v : ex.getAsJsonArray("visuals")) kept |= "visual-1".equals(s(v.getAsJsonObject(), "id")) && picture.get("content").equals(v.getAsJsonObject().get("content"));
+        assertTrue("the uploaded visual is kept by its id", kept);
     }
 
     @Test
