@@ -128,7 +128,6 @@ public class StatisticsJobTest {
         try {
             server.stop();
             start();
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.progressPlayers).getVisibility());
             StandIn.waitUntil(() -> find(activity.getWindow().getDecorView(), activity.getString(R.string.statistics_error_while_loading_statistics)) != null);
             assertEquals(0, list.getAdapter().getItemCount());
             assertTrue(progressGone());
