@@ -369,7 +369,7 @@ public final class StandInServer {
         return e;
     }
 
-    /** Events of the user's teams (or listing the user in userIds) overlapping from..to, in the season, by start. */
+    /** Events of the user's teams (or listing the user in userIds) overlapping from..to, in the season, by start, at most count. */
     private Object calendarEvents(Req r) {
         JsonObject user = need("users", r.p(1)), player = find("players", s(user, "playerId"));
         Instant from = date(r.q.get("from")), to = date(r.q.get("to"));
@@ -381,6 +381,7 @@ public final class StandInServer {
                 .filter(e -> season == null || s(e, "seasonId") == null || season.equals(s(e, "seasonId")))
                 .filter(e -> !startOf(e).isAfter(to) && !endOf(e).isBefore(from))
                 .sorted(Comparator.comparing(StandInServer::startOf))
+                .limit(r.q.containsKey("count") ? Long.parseLong(r.q.get("count")) : Long.MAX_VALUE)
                 .map(e -> eventJson(e, user)));
     }
 

@@ -34,6 +34,7 @@ import com.ixvelor.standin.StandInServer;
 import com.ixvelor.test.StandIn;
 
 import io.reactivex.Maybe;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -101,7 +103,7 @@ public class StatisticsJobTest {
     }
 
     @Test
-    public void pullToRefreshClearsTheCacheAndReloadsButAnEmptyAnswerKeepsTheList() throws Exception {
+    public void pullToRefreshClearsTheCacheAndReloadsAndAnEmptyAnswerEmptiesTheList() throws Exception {
         start();
         StandIn.waitUntil(() -> names().equals(SAMPLE) && fragment.viewModel.getTeamOfUser() != null);
         synchronized (server.data()) {
@@ -117,14 +119,13 @@ public class StatisticsJobTest {
         }
         pull();
         StandIn.waitUntil(() -> server.requests().stream().filter(r -> r.equals("GET /product/teams/team-1/players")).count() == 3 && progressGone());
-        Thread.sleep(300);
-        assertEquals(6, names().size());
+        StandIn.waitUntil(() -> names().isEmpty());
     }
 
     @Test
     public void serverDownAtLaunchShowsTheErrorAndRetryLoadsThePlayersAndTheTeam() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setErrorHandler(crashes::add);
         try {
             server.stop();
             start();
@@ -141,7 +142,7 @@ public class StatisticsJobTest {
             assertEquals("Peace FC U13", ((Team) Parcels.unwrap(started.getParcelableExtra("StatsActivityArgTeam"))).getName());
             assertEquals(new ArrayList<>(), crashes);
         } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(null);
+            RxJavaPlugins.setErrorHandler(null);
         }
     }
 

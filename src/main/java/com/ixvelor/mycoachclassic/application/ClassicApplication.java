@@ -25,7 +25,7 @@ public class ClassicApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The screens handle errors in doOnError and subscribe without an error consumer: log, don't crash.
+        // Errors that no subscriber can take any more (undeliverable after a dispose): log, don't crash.
         RxJavaPlugins.setErrorHandler(error -> Log.w("ClassicApplication", "Rx error handled upstream", error));
         component = DaggerAppComponent.builder().application(this).build();
         ParseSdkModule.Companion.buildParseInitializerProd()

@@ -24,6 +24,7 @@ import com.ixvelor.mycoachclassic.view.adapter.SignupLocaleSpinnerAdapter;
 import com.ixvelor.mycoachclassic.view.utils.EditTextUtils;
 import com.ixvelor.sdk.core.view.widget.FontableTextInputLayout;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -201,7 +202,7 @@ public class SignupScreenTwoFragment extends Fragment {
         List<Pair<String, String>> countries = getCountriesList();
         // Sorting by display name ties each position to the current locale, so positions must be
         // looked up with getIndex and never taken from the array order.
-        Collections.sort(countries, (o1, o2) -> o1.second.compareTo(o2.second));
+        Collections.sort(countries, (o1, o2) -> Collator.getInstance().compare(o1.second, o2.second));
         ArrayAdapter<Pair<String, String>> countriesAdapter = new SignupLocaleSpinnerAdapter(
                 getContext(), android.R.layout.simple_spinner_item, countries, false);
         countriesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -210,7 +211,7 @@ public class SignupScreenTwoFragment extends Fragment {
 
     private void setupLanguagesSpinners() {
         List<Pair<String, String>> languages = getLanguagesList();
-        Collections.sort(languages, (o1, o2) -> o1.second.compareTo(o2.second));
+        Collections.sort(languages, (o1, o2) -> Collator.getInstance().compare(o1.second, o2.second));
         ArrayAdapter<Pair<String, String>> languagesAdapter = new SignupLocaleSpinnerAdapter(
                 getContext(), android.R.layout.simple_spinner_item, languages, false);
         languagesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -222,7 +223,7 @@ public class SignupScreenTwoFragment extends Fragment {
      * this point is reflected in the layouts.
      */
     private void setupViewModelObservers() {
-        viewModel.getPostCodeValidity().observe(this, signupValidation -> {
+        viewModel.getPostCodeValidity().observe(getViewLifecycleOwner(), signupValidation -> {
             switch (signupValidation) {
                 case POST_CODE_TOOLONG:
                     EditTextUtils.setEditTextError(postCodeInputLayout, getString(R.string.signup_error_postcode_toolong));
@@ -233,7 +234,7 @@ public class SignupScreenTwoFragment extends Fragment {
             }
         });
 
-        viewModel.getPhoneNumberValidity().observe(this, signupValidation -> {
+        viewModel.getPhoneNumberValidity().observe(getViewLifecycleOwner(), signupValidation -> {
             switch (signupValidation) {
                 case PHONE_NUMBER_INCORRECT:
 

@@ -94,7 +94,8 @@ public class StatisticsFragment extends AbstractClassicFragment implements Error
                     errorManager.handleError(t);
                 })
                 .doOnDispose(this::hideLoading)
-                .subscribe()
+                // The error is shown and handled by doOnError above.
+                .subscribe(() -> { }, t -> { })
         );
     }
 
@@ -137,21 +138,19 @@ public class StatisticsFragment extends AbstractClassicFragment implements Error
         playerSelectableListView.setOnRefreshListener(() -> addDisposable(viewModel.clearCache()
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
-                .subscribe(this::refreshPlayers)));
+                .subscribe(this::refreshPlayers, errorManager::handleError)));
 
         addDisposable(viewModel.getSelectedTeamPlayers()
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
-                .doOnError(errorManager::handleError)
-                .subscribe(this::displayPlayers));
+                .subscribe(this::displayPlayers, errorManager::handleError));
 
         // Loads the team that onActivityResult attaches to the started activity. Until it is
         // loaded, results from the dialog start nothing.
         addDisposable(viewModel.loadTeamOfUser()
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
-                .doOnError(errorManager::handleError)
-                .subscribe());
+                .subscribe(() -> { }, errorManager::handleError));
 
     }
 
@@ -221,9 +220,6 @@ public class StatisticsFragment extends AbstractClassicFragment implements Error
     }
 
     public void displayPlayers(@NonNull List<Player> players) {
-        // An empty list is ignored, so the view keeps whatever players it showed before.
-        if (players.size() != 0) {
-            playerSelectableListView.setPlayers(players);
-        }
+        playerSelectableListView.setPlayers(players);
     }
 }

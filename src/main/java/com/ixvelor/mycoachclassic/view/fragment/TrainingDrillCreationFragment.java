@@ -84,7 +84,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
     public String[] supportedLanguages;
     public Map<String, Locale> localesByName;
     public List<String> languageNames;
-    public List<String> sportNames;
+    public List<String> sportNames = new ArrayList<>();
     public List<Picture> pictures = new ArrayList<>();
     public ImageListAdapter adapter;
     public Map<String, Taxonomy> sportTaxonomiesByValue = new HashMap<>();
@@ -183,7 +183,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
             }
             peaceValueSpinner.setItems(peaceValueItems);
             peaceValueSpinner.updateText();
-        }));
+        }, errorHandler::handleError));
 
         addDisposable(viewModel.sportTaxonomies.observeOn(AndroidSchedulers.mainThread()).subscribe(sportTaxonomies -> {
             if (viewModel.model != null) {
@@ -362,8 +362,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
             addDisposable(viewModel.getSecondaryThemeSpinnerMultipleTaxonomyItems(viewModel.model.cycleTaxonomies, localeBean.getLocale())
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
-                    .doOnError(errorHandler::handleError)
-                    .subscribe(this::setPeaceValueItems));
+                    .subscribe(this::setPeaceValueItems, errorHandler::handleError));
         });
         peaceValueSpinner.addOnItemsSelectedListener(items -> {
             viewModel.model.peaceValueTaxonomies = new ArrayList<>();

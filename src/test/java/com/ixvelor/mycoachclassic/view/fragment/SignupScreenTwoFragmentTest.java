@@ -16,6 +16,7 @@ import com.ixvelor.mycoachclassic.R;
 import com.ixvelor.mycoachclassic.view.activity.SignupActivity;
 import com.ixvelor.mycoachclassic.view.activity.model.SignupViewModel;
 
+import java.text.Collator;
 import java.time.Duration;
 import java.util.*;
 
@@ -105,7 +106,7 @@ public class SignupScreenTwoFragmentTest {
             found.add(item(s, i).first);
         }
         List<String> sorted = new ArrayList<>(names);
-        Collections.sort(sorted);
+        Collections.sort(sorted, Collator.getInstance());
         assertEquals(asList(sorted, codes.length, new HashSet<>(asList(codes))), asList(names, names.size(), found));
     }
 }

@@ -26,6 +26,8 @@ import com.ixvelor.mycoachclassic.view.fragment.model.Picture;
 import com.ixvelor.standin.StandInServer;
 import com.ixvelor.test.StandIn;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.*;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,11 +37,13 @@ import java.util.concurrent.Callable;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDrillCreationFragmentTest {
     private StandInServer server;
+    private ActivityController<TrainingDrillCreationActivity> controller;
     private TrainingDrillCreationActivity activity;
     private TrainingDrillCreationFragment f;
 
@@ -145,11 +149,41 @@ public class TrainingDrillCreationFragmentTest {
         closeDialog(R.string.training_drill_edition_load_existing_exercise_error);
     }
 
+    @Test
+    public void aFailedPeaceValueLoadIsReportedWithoutACrash() throws Exception {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            open(null);
+            server.failNext("product/taxonomies", 500);
+            check(f.cycleSpinner, "Cycle 2: Share");
+            until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(new ArrayList<>(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
+    public void theScreenOpensAgainWhenRecreatedWithASportChosen() throws Exception {
+        open(null);
+        f.sportSpinner.setSelection(f.sportNames.indexOf("Football"));
+        idle();
+        assertEquals("Football", f.viewModel.model.sportTaxonomy.getValue());
+        synchronized (server.data()) {
+            controller.recreate();
+            idle();
+        }
+        f = (TrainingDrillCreationFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        until(() -> !f.refreshLayout.isRefreshing() && f.sportNames.size() == 3);
+    }
+
     /** The stand-in answers under this lock: hold it until the first layout, as a device would be that quick. */
     private void open(String exerciseId) throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra(TrainingDrillCreationActivity.EXTRA_EXERCISE_ID, exerciseId);
         synchronized (server.data()) {
-            activity = Robolectric.buildActivity(TrainingDrillCreationActivity.class, intent).setup().get();
+            controller = Robolectric.buildActivity(TrainingDrillCreationActivity.class, intent).setup();
+            activity = controller.get();
             idle();
         }
         f = (TrainingDrillCreationFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);

@@ -191,19 +191,19 @@ public class TrainingDrillCreationViewModel
     public List<TrainingDrillCreationViewModel.MandatoryFields> findMissingFields(TrainingProcessModel model) {
         List<TrainingDrillCreationViewModel.MandatoryFields> missingFields = new ArrayList<>();
 
-        if (this.model.title == null || this.model.title.isEmpty()) {
+        if (model.title == null || model.title.isEmpty()) {
             missingFields.add(TrainingDrillCreationViewModel.MandatoryFields.TITLE);
         }
-        if (this.model.sportTaxonomy == null) {
+        if (model.sportTaxonomy == null) {
             missingFields.add(TrainingDrillCreationViewModel.MandatoryFields.SPORT);
         }
-        if (this.model.cycleTaxonomies == null || this.model.cycleTaxonomies.isEmpty()) {
+        if (model.cycleTaxonomies == null || model.cycleTaxonomies.isEmpty()) {
             missingFields.add(TrainingDrillCreationViewModel.MandatoryFields.PRINCIPAL_THEME);
         }
-        if (this.model.peaceValueTaxonomies == null || this.model.peaceValueTaxonomies.isEmpty()) {
+        if (model.peaceValueTaxonomies == null || model.peaceValueTaxonomies.isEmpty()) {
             missingFields.add(TrainingDrillCreationViewModel.MandatoryFields.SECONDARY_THEME);
         }
-        if (this.model.categoryTaxonomies == null || this.model.categoryTaxonomies.isEmpty()) {
+        if (model.categoryTaxonomies == null || model.categoryTaxonomies.isEmpty()) {
             missingFields.add(TrainingDrillCreationViewModel.MandatoryFields.CATEGORY);
         }
 

@@ -107,9 +107,9 @@ public class TrainingProcessConverter {
             out.visuals = new HashSet<>();
 
             out.base.title = in.title;
-            // Locale("fr", "FR") gives "fr-FR". A locale with no country gives "fr-", and this
-            // fails if locale is null.
-            out.base.locale = in.locale.getLanguage() + "-" + in.locale.getCountry();
+            // Locale("fr", "FR") gives "fr-FR" and Locale("fr") gives "fr". This fails if locale
+            // is null.
+            out.base.locale = in.locale.getCountry().isEmpty() ? in.locale.getLanguage() : in.locale.getLanguage() + "-" + in.locale.getCountry();
             out.base.exercise = "";
             out.base.duration = in.exerciseDuration;
             // Throws IllegalArgumentException unless SportId has a constant with the same name as

@@ -28,7 +28,9 @@ abstract class ImageAuthAdapter<T>(
 
     override fun onBindViewHolder(holder: ViewHolder, item: T, position: Int) {
         // Each bind resolves the url in its own job kept on the holder, so `onViewRecycled` can
-        // cancel it before the holder is reused.
+        // cancel it before the holder is reused. A holder bound again without a recycle cancels
+        // its earlier job here.
+        holder.job?.cancel()
         holder.job = coroutineScope.launchSafeWithJob {
             val path: String? =
                 if (!itemNeedUrlAuth(item)) {

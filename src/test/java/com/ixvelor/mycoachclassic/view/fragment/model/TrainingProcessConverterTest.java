@@ -84,7 +84,7 @@ public class TrainingProcessConverterTest {
         in.locale = new Locale("fr");
         in.isPublic = false;
         out = converter.toExerciseInput(in, Sport.OMNISPORTS).blockingGet();
-        assertEquals(asList("fr-", ExerciseVisibility.PRIV), asList(out.base.locale, out.base.visibility));
+        assertEquals(asList("fr", ExerciseVisibility.PRIV), asList(out.base.locale, out.base.visibility));
     }
 
     private static Taxonomy taxonomy(String id) {

@@ -121,6 +121,14 @@ class CalendarEventRepositoryTest {
         assertTrue(loads().last().contains("seasonId=season-2027"))
     }
 
+    @Test fun oneEventComesFromItsDaysOnTheServerThenFromTheStore() = runBlocking {
+        user("coach", null)
+        assertEquals("player", source.getEvent("player", at(2026, 9, 2, 18), false)!!.id)
+        assertEquals("player", dao.getEvent("player")!!.title)
+        assertEquals("player", source.getEvent("player", at(2026, 9, 2, 18), false)!!.id)
+        assertEquals(1, loads().size)
+    }
+
     @Test fun convocationsGoToTheServerByEventTypeThenToTheStore() = runBlocking {
         user("player", "player-1")
         source.refreshEvents(season, true)

@@ -62,7 +62,7 @@ public abstract class CalendarEventDao {
     @Query("DELETE FROM calendar_events")
     public abstract void deleteAll();
 
-    @Query("DELETE FROM calendar_events WHERE start_date <= :rangeStart AND :rangeEnd >= end_date")
+    @Query("DELETE FROM calendar_events WHERE start_date >= :rangeStart AND :rangeEnd >= end_date")
     public abstract void deleteAll(long rangeStart, long rangeEnd);
 
     @Query("DELETE FROM calendar_events WHERE id NOT IN (:ids)")

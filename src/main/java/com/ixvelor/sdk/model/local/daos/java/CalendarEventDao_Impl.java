@@ -512,7 +512,7 @@ public final class CalendarEventDao_Impl extends CalendarEventDao {
       public String createQuery() {
         // Used by deleteAll(long, long). rangeStart fills the first placeholder and rangeEnd the
         // second.
-        final String _query = "DELETE FROM calendar_events WHERE start_date <= ? AND ? >= end_date";
+        final String _query = "DELETE FROM calendar_events WHERE start_date >= ? AND ? >= end_date";
         return _query;
       }
     };

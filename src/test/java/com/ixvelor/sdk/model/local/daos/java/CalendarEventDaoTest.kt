@@ -85,12 +85,12 @@ class CalendarEventDaoTest {
         assertEquals("new", dao.get("e1").blockingFirst().label)
     }
 
-    @Test fun rangeDeleteRemovesEventsStartingBeforeTheStartAndEndingBeforeTheEnd() {
-        dao.insertAll(listOf(ev("in", start = 100, end = 200), ev("edges", start = 250, end = 300),
-            ev("endsAfter", start = 100, end = 301), ev("startsAfter", start = 251, end = 260),
-            ev("spans", start = 0, end = 1000), ev("noDates", start = null, end = null)))
+    @Test fun rangeDeleteRemovesTheEventsLyingWithinTheRange() {
+        dao.insertAll(listOf(ev("before", start = 100, end = 200), ev("edges", start = 250, end = 300),
+            ev("endsAfter", start = 251, end = 301), ev("inside", start = 251, end = 260),
+            ev("startsBefore", start = 249, end = 260), ev("noDates", start = null, end = null)))
         dao.deleteAll(250L, 300L)
-        assertEquals(listOf("endsAfter/u1", "noDates/u1", "spans/u1", "startsAfter/u1"), ids())
+        assertEquals(listOf("before/u1", "endsAfter/u1", "noDates/u1", "startsBefore/u1"), ids())
     }
 
     @Test fun deletesAndConvocationFollowTheirSql() {
