@@ -40,7 +40,7 @@ class CalendarEventDaoTest {
     private fun <T> TestSubscriber<T>.until(check: (T) -> Boolean): T {
         val end = System.currentTimeMillis() + 5000
         while (values().lastOrNull()?.let(check) != true) {
-            assertTrue("no matching emission: ${values()} ${errors()}", System.currentTimeMillis() < end)
+            if (System.currentTimeMillis() >= end) fail("no matching emission: ${values()} ${errors()}")
             Thread.sleep(10)
         }
         return values().last()
