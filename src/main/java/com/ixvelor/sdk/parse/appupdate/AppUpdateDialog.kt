@@ -69,3 +69,8 @@ class AppUpdateDialog : DialogFragment() {
         }
     }
 }
+
+/**
+ * Bundle key shared by newInstance for writing and onCreate for reading.
+ */
+const val ARG_APPUPDATE = "argappupdate"
