@@ -34,8 +34,7 @@ public class SearchPOIListOutput {
   @Override
   public int hashCode() {
     // Just the list's own hash, or 0 when pois is null.
-    final int result = ((pois != null) ? pois.hashCode() : 0);
-    return result;
+    return (pois != null) ? pois.hashCode() : 0;
   }
 
   @Override

@@ -81,7 +81,7 @@ public class ClientModule {
      */
     @Provides
     @FilterTeamsBySportEnabled
-    public boolean provideFilterTeamsBySpotEnabled(){ return false; }
+    public boolean provideFilterTeamsBySportEnabled(){ return false; }
 
     @Provides
     public Sport provideSport() {

@@ -115,7 +115,7 @@ public class StatisticsFragment extends AbstractClassicFragment implements Error
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Must be looked up here, because setupPlayerSelection in onActivityCreated uses it.
-        playerSelectableListView = (PlayerSelectableListView_) view.findViewById(R.id.playerSelectableListView);
+        playerSelectableListView = view.findViewById(R.id.playerSelectableListView);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
         }));
 
         // A failed load of the exercise shows a dialog and then closes the screen.
-        addDisposable(viewModel.showLoadExistingExerciseError.observeOn(AndroidSchedulers.mainThread()).subscribe(possilbeErrorRaised -> {
+        addDisposable(viewModel.showLoadExistingExerciseError.observeOn(AndroidSchedulers.mainThread()).subscribe(error -> {
             showDialog(R.string.training_drill_edition_load_existing_exercise_error, R.string.generic_ok, ViewUtils.doNothingOnClickListener());
             finish();
         }));
@@ -279,7 +279,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
         fillExerciseDurationSpinner(DEFAULT_EXERCICE_DURATION);
         initLanguageSpinner();
         initImageList();
-        initAbstractPlayerDetailBeans();
+        initPicturePicker();
         // viewModel.model must be non-null here, because the fill reads its fields directly.
         fillFieldsWithExistingExercise(viewModel.model);
         addViewListeners();
@@ -488,7 +488,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
         return localeMap;
     }
 
-    private void initAbstractPlayerDetailBeans() {
+    private void initPicturePicker() {
         // The picker needs its listener, activity, crop intent, package and request codes set
         // before the add button can open it.
         picturePicker.setOnPicturePickedListener(this);
@@ -497,7 +497,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
         picturePicker.setCropPictureIntent(cropPictureIntent);
         picturePicker.setApplicationPackage("com.ixvelor.mycoachpeaceandsport");
         // Request codes used by the picture picker
-        picturePicker.seRequestCodes(6601, 6602, 6603);
+        picturePicker.setRequestCodes(6601, 6602, 6603);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
         // Files the view model rejects for size are not added, and the list stays unchanged.
         if (viewModel.pictureIsOfCorrectSize(file)) {
             pictures.add(new Picture(true, file));
-            pictures = viewModel.model.pictures = pictures;
+            viewModel.model.pictures = pictures;
             refreshPictures(pictures);
         } else {
             showMessage(R.string.training_drill_creation_section_image_err_too_big);
@@ -599,7 +599,7 @@ public class TrainingDrillCreationFragment extends DefaultTrainingDrillCreationF
         pictures.remove(onScrollListener.getSnapPosition(pictureRecyclerView));
         pictureRecyclerView.scrollToPosition(0);
         pictureIndicator.setIndicatorSelectedIndex(0);
-        pictures = viewModel.model.pictures = pictures;
+        viewModel.model.pictures = pictures;
         refreshPictures(pictures);
     }
 

@@ -124,8 +124,8 @@ public class TrainingSessionRepositoryImpl extends AbstractRepository<TrainingSe
                             // The first argument comes from the response itself and the second
                             // from its RPE questionnaire href. Swapping them would link the wrong
                             // ids.
-                            String questionnaireUuid1 = HrefExtractor.getUuid(trainingSessionResponse);
-                            return calendarEventQuestionnaireLocalRepository.updateQuestionnaireId(questionnaireUuid1, questionnaireUuid);
+                            String trainingSessionUuid = HrefExtractor.getUuid(trainingSessionResponse);
+                            return calendarEventQuestionnaireLocalRepository.updateQuestionnaireId(trainingSessionUuid, questionnaireUuid);
                         }
                 );
     }

@@ -166,7 +166,7 @@ public class TrainingDrillCreationViewModel
 
     @Override
     public Single<ExerciseInput> convertModelToExerciseInput(TrainingProcessModel model) {
-        return ((TrainingProcessConverter) converter).toExerciseInput(model, Sport.OMNISPORTS);
+        return converter.toExerciseInput(model, Sport.OMNISPORTS);
     }
 
     /**

@@ -40,7 +40,7 @@ public class PicturePickerBean {
     }
 
     /** Request codes of the pick, the crop and a permission request (not needed: picking asks no permission). */
-    public void seRequestCodes(int pickRequestCode, int cropRequestCode, int permissionRequestCode) {
+    public void setRequestCodes(int pickRequestCode, int cropRequestCode, int permissionRequestCode) {
         this.pickRequestCode = pickRequestCode;
         this.cropRequestCode = cropRequestCode;
     }
