@@ -59,16 +59,8 @@ abstract class BaseAdapter<T, VH : RecyclerView.ViewHolder>(
      */
     open suspend fun updateDataset(newDataset: List<T>) {
         // The diff is computed between the old and new lists before `dataset` is replaced.
-        val newDiffResult: DiffUtil.DiffResult = run {
-            val oldDataSet: List<T> = dataset
-            val newDataSet: List<T> = newDataset
-            val idSelector: ((T) -> Any)? = idSelector
-            if (idSelector != null) {
-                calculateSimpleDiff(oldDataSet, newDataSet, idSelector)
-            } else {
-                null
-            }
-        } ?: calculateNoIdDiff(dataset, newDataset)
+        val newDiffResult: DiffUtil.DiffResult = idSelector?.let { calculateSimpleDiff(dataset, newDataset, it) }
+            ?: calculateNoIdDiff(dataset, newDataset)
         // Must come before dispatching: the dispatched callbacks make RecyclerView read the count
         // and bind rows from the new list.
         dataset = newDataset

@@ -36,14 +36,9 @@ abstract class ImageAuthAdapter<T>(
                 if (!itemNeedUrlAuth(item)) {
                     getImageUrl(item)
                 } else {
-                    val url = getImageUrl(item)
-                    if (url == null) {
-                        getImageUrl(item)
-                    } else {
-                        // If no token can be attached, the plain url is loaded instead. A null url
-                        // skips auth and passes null to Glide.
-                        documentUrlHelper.attachAuthTokenTo(url) ?: getImageUrl(item)
-                    }
+                    // If no token can be attached, the plain url is loaded instead. A null url
+                    // skips auth and passes null to Glide.
+                    getImageUrl(item)?.let { documentUrlHelper.attachAuthTokenTo(it) } ?: getImageUrl(item)
                 }
             // Skips the load when the job was cancelled while the url was resolving, so an image
             // cannot land on a recycled holder.

@@ -40,7 +40,7 @@ class AccountSubscriptionRepository internal constructor(
             LocationResponse.Type
                 .values()
                 .map { it.serializeWithGson(gson) }
-                .joinToString(separator = ",") { it.toString() }
+                .joinToString(separator = ",")
         val locationsDTO =
             serviceResponseWithBaseExceptions {
                 remote.getLocations(
@@ -48,9 +48,9 @@ class AccountSubscriptionRepository internal constructor(
                     typesStr,
                 )
             }
-        val dateEntity = locationsDTO.map { converter.toLocation(it, subId) }
-        locationsLocal.saveLocations(dateEntity, subId)
-        return dateEntity
+        val locationsEntity = locationsDTO.map { converter.toLocation(it, subId) }
+        locationsLocal.saveLocations(locationsEntity, subId)
+        return locationsEntity
     }
 
     private suspend fun loadQuestionnairesFromRemote(subId: String): List<AccountSubscriptionQuestionnaire> {

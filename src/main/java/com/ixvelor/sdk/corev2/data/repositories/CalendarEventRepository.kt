@@ -23,7 +23,6 @@ import com.ixvelor.sdk.model.common.java.CalendarEventType
 import com.ixvelor.sdk.model.common.java.UserType
 import com.ixvelor.sdk.model.local.daos.kotlin.CalendarEventDao
 import com.ixvelor.sdk.model.local.entities.kotlin.CalendarEvent
-import com.ixvelor.sdk.model.local.entities.kotlin.DateEntity
 import com.ixvelor.sdk.model.local.entities.kotlin.Profile
 import com.ixvelor.sdk.model.local.entities.kotlin.hasExpiredItems
 import java.util.Calendar
@@ -62,14 +61,8 @@ class CalendarEventRepository internal constructor(
         return if (forceUpdate) {
             getEventFromRemote(eventId, eventDate)
         } else {
-            local.getEvent(eventId)?.let { localEvent ->
-                // Local events older than 120 minutes are discarded and fetched again
-                if (localEvent is DateEntity) {
-                    localEvent.filterExpired(120)
-                } else {
-                    localEvent
-                }
-            } ?: getEventFromRemote(eventId, eventDate)
+            // Local events older than 120 minutes are discarded and fetched again
+            local.getEvent(eventId)?.filterExpired(120) ?: getEventFromRemote(eventId, eventDate)
         }
     }
 
@@ -218,13 +211,11 @@ class CalendarEventRepository internal constructor(
         phase: QuestionnairePhase?
     ): CalendarEvent {
         val event = local.getEvent(eventId)
-            ?: run {
-                throw NoSuchElementException("No event matching eventId found in local DB")
-            }
+            ?: throw NoSuchElementException("No event matching eventId found in local DB")
         // An event without a questionnaire is returned as-is and nothing is saved.
         val questionnaire = event.questionnaire ?: return event
 
-        event.copy(
+        return event.copy(
             questionnaire = when (phase) {
                 // A null phase sets both pre and post participation.
                 null -> questionnaire.copy(
@@ -240,8 +231,6 @@ class CalendarEventRepository internal constructor(
             }
         ).also { updatedEvent ->
             local.saveEvent(updatedEvent)
-            // This returns from the function, not just from the also block.
-            return updatedEvent
         }
     }
 

@@ -15,7 +15,6 @@ import com.ixvelor.sdk.model.local.daos.kotlin.AnswersRateDao
 import com.ixvelor.sdk.model.local.daos.kotlin.QuestionnaireDao
 import com.ixvelor.sdk.model.local.entities.kotlin.AnswersRate
 import com.ixvelor.sdk.model.local.entities.kotlin.CalendarEvent
-import com.ixvelor.sdk.model.local.entities.kotlin.DateEntity
 import com.ixvelor.sdk.model.local.entities.kotlin.Questionnaire
 import com.ixvelor.sdk.model.local.entities.kotlin.Training
 import java.util.Locale
@@ -103,15 +102,11 @@ internal constructor(
         event: CalendarEvent,
         forceUpdate: Boolean
     ): Questionnaire? {
-        // List results must go through the list variant
-        check(!Questionnaire::class.java.isAssignableFrom(List::class.java)) { "Use getList() for List types" }
         return if (forceUpdate) {
             loadQuestionnaireFromRemote(questionnaireId, event)
         } else {
-            val cached: Any? = local.getQuestionnaire(questionnaireId)
-            // only date-tracked entries can expire
-            val local = (if (cached is DateEntity) cached.filterExpired(120) else cached) as Questionnaire?
-            local ?: loadQuestionnaireFromRemote(questionnaireId, event)
+            local.getQuestionnaire(questionnaireId)?.filterExpired(120)
+                ?: loadQuestionnaireFromRemote(questionnaireId, event)
         }
     }
 
@@ -136,8 +131,6 @@ internal constructor(
     }
 
     suspend fun resolveAnswersRate(eventId: String, teamId: String, eventType : CalendarEventType, forceUpdate : Boolean): AnswersRate? {
-        // List results must go through the list variant
-        check(!AnswersRate::class.java.isAssignableFrom(List::class.java)) { "Use getList() for List types" }
         return if (forceUpdate) {
             loadAnswersRateFromRemote(eventId, eventType, teamId)
         } else {
