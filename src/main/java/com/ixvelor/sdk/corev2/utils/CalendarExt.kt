@@ -3,8 +3,6 @@ package com.ixvelor.sdk.corev2.utils
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlin.DeprecationLevel
-import kotlin.ReplaceWith
 import org.joda.time.DateTime
 import org.joda.time.Days
 

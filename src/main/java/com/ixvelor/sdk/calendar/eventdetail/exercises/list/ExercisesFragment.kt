@@ -102,13 +102,13 @@ class ExercisesFragment : EventDetailInnerFragment() {
         }
     }
 
-    private fun showExercises(d: List<Exercise>) {
+    private fun showExercises(exercises: List<Exercise>) {
         // Cancelling the previous update keeps an older, slower updateDataset from overwriting a
         // newer list. The job runs in the view lifecycle scope, so it also stops when the view is
         // destroyed.
         updateListJob?.cancel()
         updateListJob = viewLifecycleOwner.lifecycleScope.launch {
-            (rvExercises.adapter as ExercisesAdapter).updateDataset(d)
+            (rvExercises.adapter as ExercisesAdapter).updateDataset(exercises)
         }
     }
 

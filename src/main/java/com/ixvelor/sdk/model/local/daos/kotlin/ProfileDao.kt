@@ -23,7 +23,7 @@ public abstract class ProfileDao {
      * Each emitted profile goes through completeProfile, which reads the child tables again.
      */
     public fun observeProfile(): Flow<Profile> =
-        this.watchProfile().map(transform = { profile -> this.completeProfile(profile = profile) })
+        this.watchProfile().map { profile -> this.completeProfile(profile = profile) }
 
     public suspend fun getProfile(): Profile? = this.findProfile()
         ?.let { profile -> this.completeProfile(profile = profile) }

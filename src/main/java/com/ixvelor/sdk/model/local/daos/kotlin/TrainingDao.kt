@@ -32,7 +32,7 @@ abstract class TrainingDao : UpsertDao<Training>() {
      * REPLACE overwrites any existing convocation row that has the same primary key.
      */
     @Insert(onConflict = REPLACE)
-    abstract suspend fun saveTrainingConvocations(training: List<TrainingConvocation>)
+    abstract suspend fun saveTrainingConvocations(convocations: List<TrainingConvocation>)
 
 
     @Query("SELECT * FROM training_rating WHERE training_id = :trainingId")
@@ -42,7 +42,7 @@ abstract class TrainingDao : UpsertDao<Training>() {
     abstract fun observeTrainingRating(trainingId: String): Flow<TrainingRating?>
 
     @Insert(onConflict = REPLACE)
-    abstract suspend fun saveTrainingRating(training: TrainingRating)
+    abstract suspend fun saveTrainingRating(rating: TrainingRating)
 
     /**
      * Trainings go through upsert, while convocations and ratings are written with REPLACE
